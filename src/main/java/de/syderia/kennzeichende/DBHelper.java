@@ -126,6 +126,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 kennzeichenList.add(kennzeichen);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return kennzeichenList;
     }
@@ -151,6 +152,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 kennzeichenList.add(kennzeichen);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return kennzeichenList;
     }
@@ -173,6 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 bTest = false;
             }
         }
+        cursor.close();
         db.close();
         return bTest;
     }

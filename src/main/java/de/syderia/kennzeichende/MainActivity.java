@@ -38,9 +38,8 @@ public class MainActivity extends AppCompatActivity {
         DBHelper dbHelper = new DBHelper(MainActivity.this);
         // Abgleich ob irgendeine Zeile schon vorhanden ist !
         if (!dbHelper.pruefenTabelle()) {
-            try {
-                // InputStream
-                InputStream is = getAssets().open("kennzeichen.xml");
+            // InputStream, closed after the import on success or error
+            try (InputStream is = getAssets().open("kennzeichen.xml")) {
 
                 // DocumentBuilder
                 DocumentBuilder dbb = DocumentBuilderFactory.newInstance().newDocumentBuilder();
@@ -78,12 +77,12 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Returns the text of the first child with the given tag; a missing tag or an empty element
-     * throws a NullPointerException, which ends the import.
+     * gives an empty string, so the import goes on with the next tag and record.
      */
     private static String getValue(String tag, Element element) {
-        NodeList nlist = element.getElementsByTagName(tag).item(0).getChildNodes();
-        Node nValue = nlist.item(0);
-        return nValue.getNodeValue();
+        Node nTag = element.getElementsByTagName(tag).item(0);
+        Node nValue = nTag == null ? null : nTag.getFirstChild();
+        return nValue == null ? "" : nValue.getNodeValue();
     }
 
     /**

@@ -24,8 +24,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class KennzeichenAppTest {
 
-    /** assets/kennzeichen.xml hat 16 Einträge, einen je Bundesland. */
-    private static final int ANZAHL = 16;
+    /** assets/kennzeichen.xml hat 17 Einträge: einen je Bundesland und Y ohne Herkunft und Land. */
+    private static final int ANZAHL = 17;
 
     private static MainActivity starten() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
