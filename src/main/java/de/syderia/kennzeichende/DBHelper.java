@@ -118,7 +118,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Kennzeichen kennzeichen = new Kennzeichen();
-                kennzeichen.setId(Long.parseLong(String.valueOf(cursor.getLong(0))));
+                kennzeichen.setId(cursor.getLong(0));
                 kennzeichen.setAbk(cursor.getString(1));
                 kennzeichen.setText(cursor.getString(2));
                 kennzeichen.setAbgel(cursor.getString(3));
@@ -144,7 +144,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Kennzeichen kennzeichen = new Kennzeichen();
-                kennzeichen.setId(Long.parseLong(String.valueOf(cursor.getLong(0))));
+                kennzeichen.setId(cursor.getLong(0));
                 kennzeichen.setAbk(cursor.getString(1));
                 kennzeichen.setText(cursor.getString(2));
                 kennzeichen.setAbgel(cursor.getString(3));

@@ -69,6 +69,6 @@ public class Kennzeichen {
     @Override
     public String toString() {
         // Fields are joined with " + "; null fields print as the word null.
-        return String.valueOf(this.id) + " + " + this.abk + " + " + this.text + " + " + this.abgel + " + " + this.buLand;
+        return this.id + " + " + this.abk + " + " + this.text + " + " + this.abgel + " + " + this.buLand;
     }
 }
