@@ -167,7 +167,6 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(SQL_PRUEFUNG, null);
         // The query can yield at most one row, so the loop runs once or not at all.
         while (cursor.moveToNext()) {
-            cursor.getString(0);
             nTest = cursor.getLong(0);
             if (nTest == 1) {
                 bTest = true;
